@@ -29,6 +29,7 @@ public class CheckTree extends JTree
         // those roots is listed one level deep so it already shows an expand handle.
         File[] roots = File.listRoots();
         root = new FileTreeNode(new File(""));
+        root.setAllowsChildren(true);
         
         for (int i = 0; i < roots.length; i++) 
         {

@@ -100,4 +100,18 @@ public class CheckTreeTest
         click(tree, sub, 2);
         assertEquals(0, ticks.getSelectionCount());
     }
+
+    @Test
+    public void fileSystemTreeListsRootsAndLoadsTheirFolders()
+    {
+        CheckTree tree = new CheckTree();
+        FileTreeNode root = (FileTreeNode) tree.getModel().getRoot();
+        assertEquals(File.listRoots().length, root.getChildCount());
+
+        FileTreeNode first = (FileTreeNode) root.getChildAt(0);
+        tree.expandPath(path(first));
+        FileTreeNode usr = child(first, "usr");
+        assertEquals(usr.getFile().listFiles(new RelevantFileFilter()).length,
+                usr.getChildCount());
+    }
 }
