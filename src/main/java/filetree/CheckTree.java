@@ -98,6 +98,8 @@ public class CheckTree extends JTree
             {
                 root = createRoot(dir);
                 model = new DefaultTreeModel(root);
+                // CheckTreeCellRenderer1 casts every node it draws to FileTreeNode.
+                this.setModel(model);
                 checkTreeManager = new CheckTreeManager(this, 
                         new CheckTreeCellRenderer1(this.getCellRenderer(), 
                                 new MemoryTreeSelectionModel()));

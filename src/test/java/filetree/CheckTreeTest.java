@@ -114,4 +114,25 @@ public class CheckTreeTest
         assertEquals(usr.getFile().listFiles(new RelevantFileFilter()).length,
                 usr.getChildCount());
     }
+
+    @Test
+    public void folderPerDataSetTreeMarksCompleteFoldersAndLoadsFolders() throws IOException
+    {
+        File dir = dir("run7/run7.pst", "run7/run7.raw", "s3/s3.hdf5", "half/half.pst",
+                "half/inner/x.xml");
+        CheckTree tree = new CheckTree(1, dir.getPath());
+        FileTreeNode root = (FileTreeNode) tree.getModel().getRoot();
+        MemoryTreeSelectionModel ticks = tree.getManager().getSelectionModel();
+        for (String name : new String[] {"run7", "s3", "half"})
+        {
+            tree.getPathBounds(path(child(root, name)));
+        }
+        assertTrue(ticks.isMemPath(path(child(root, "run7"))));
+        assertTrue(ticks.isMemPath(path(child(root, "s3"))));
+        assertFalse(ticks.isMemPath(path(child(root, "half"))));
+
+        FileTreeNode half = child(root, "half");
+        tree.expandPath(path(half));
+        assertEquals("x.xml", names(child(half, "inner")));
+    }
 }
