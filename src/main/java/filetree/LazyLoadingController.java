@@ -32,6 +32,11 @@ public class LazyLoadingController implements TreeWillExpandListener {
         for (int i = 0; i < numKids; i++)
             {
             FileTreeNode kid = (FileTreeNode)node.getChildAt(i);
+            // a child that already holds its entries was loaded before
+            if (kid.getChildCount() > 0)
+            {
+                continue;
+            }
             File[] files = kid.getFile().listFiles(new RelevantFileFilter());
             
             if (files != null)

@@ -44,6 +44,11 @@ public class LazyLoadingController2 implements TreeWillExpandListener
         for (int i = 0; i < numKids; i++) 
         {
             FileTreeNode kid = (FileTreeNode)node.getChildAt(i);
+            // a child that already holds its entries was loaded before
+            if (kid.getChildCount() > 0)
+            {
+                continue;
+            }
             
             String [] pstFiles = kid.getFile().list(new WildcardFileFilter("*.pst"));
             String [] rawFiles = kid.getFile().list(new WildcardFileFilter("*.raw"));
@@ -100,8 +105,6 @@ public class LazyLoadingController2 implements TreeWillExpandListener
                 Collections.addAll(dirFiles, KIDS);
             }
             
-            // Nodes are added again on each expansion, so expanding the same node twice repeats
-            // its entries.
             File[] dirFiles2 = kid.getFile().listFiles(new DirectoryFileFilter());
             if (dirFiles2 != null)
             {

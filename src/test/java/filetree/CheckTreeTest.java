@@ -66,7 +66,7 @@ public class CheckTreeTest
     }
 
     @Test
-    public void dataSetTreePairsPstWithRawAndLoadsSubFolders() throws IOException
+    public void dataSetTreePairsPstWithRawAndLoadsSubFoldersOnce() throws IOException
     {
         File dir = dir("a.pst", "a.raw", "b.hdf5", "lone.pst",
                 "sub/c.pst", "sub/c.raw", "sub/deep/d.hdf5");
@@ -78,6 +78,9 @@ public class CheckTreeTest
         FileTreeNode deep = child(sub, "deep");
         assertEquals(0, deep.getChildCount());
 
+        tree.expandPath(path(sub));
+        assertEquals("d", names(deep));
+        tree.collapsePath(path(sub));
         tree.expandPath(path(sub));
         assertEquals("d", names(deep));
     }
@@ -116,7 +119,7 @@ public class CheckTreeTest
     }
 
     @Test
-    public void folderPerDataSetTreeMarksCompleteFoldersAndLoadsFolders() throws IOException
+    public void folderPerDataSetTreeMarksCompleteFoldersAndLoadsOnce() throws IOException
     {
         File dir = dir("run7/run7.pst", "run7/run7.raw", "s3/s3.hdf5", "half/half.pst",
                 "half/inner/x.xml");
@@ -132,6 +135,9 @@ public class CheckTreeTest
         assertFalse(ticks.isMemPath(path(child(root, "half"))));
 
         FileTreeNode half = child(root, "half");
+        tree.expandPath(path(half));
+        assertEquals("x.xml", names(child(half, "inner")));
+        tree.collapsePath(path(half));
         tree.expandPath(path(half));
         assertEquals("x.xml", names(child(half, "inner")));
     }
