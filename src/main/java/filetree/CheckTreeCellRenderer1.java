@@ -34,9 +34,9 @@ public class CheckTreeCellRenderer1 extends JPanel implements CheckTreeCellRende
         Component renderer = delegate.getTreeCellRendererComponent(tree, value, 
                 selected, expanded, leaf, row, hasFocus);
         
-        // The path is looked up by row, so it can be null during layout; the checkbox then keeps
-        // its previous state.
-        TreePath path = tree.getPathForRow(row);
+        // The path is built from the node itself, so it is the drawn node's path even while Swing
+        // measures nodes that have no row yet.
+        TreePath path = new TreePath(((FileTreeNode)value).getPath());
         
         if (path != null)
         {
