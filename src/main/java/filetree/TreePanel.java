@@ -32,9 +32,9 @@ public class TreePanel extends JPanel{
         add(treePane, BorderLayout.CENTER);
     }
     
-    public TreePanel(int depth, String path){
+    public TreePanel(int version, String path){
         super(new BorderLayout());
-        fileTree = new CheckTree(depth, path);
+        fileTree = new CheckTree(version, path);
         treePane = new JScrollPane(fileTree);
         add(treePane, BorderLayout.CENTER);
     }
@@ -47,7 +47,7 @@ public class TreePanel extends JPanel{
     }
     
     /**
-     * Opens a frame showing the tree at depth two from a fixed path; closing it exits the JVM.
+     * Opens a frame showing the version-2 tree of a fixed path; closing it exits the JVM.
      */
     public static void main(String[] args) {
         JFrame frame = new JFrame();
