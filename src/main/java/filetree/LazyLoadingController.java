@@ -20,11 +20,6 @@ public class LazyLoadingController implements TreeWillExpandListener {
     public void treeWillExpand(TreeExpansionEvent e) {
         TreePath path = e.getPath();
         FileTreeNode node = (FileTreeNode)path.getLastPathComponent();
-        TreePath path2 = e.getPath();
-        Object[] nodes = path2.getPath();
-        String fullPath = "";
-        
-        File openFile = node.getFile();
         
         int numKids = node.getChildCount();
         

@@ -33,11 +33,6 @@ public class LazyLoadingController2 implements TreeWillExpandListener
     {
         TreePath path = e.getPath();
         FileTreeNode node = (FileTreeNode)path.getLastPathComponent();
-        TreePath path2 = e.getPath();
-        Object[] nodes = path2.getPath();
-        String fullPath = "";
-        
-        File openFile = node.getFile();
         
         int numKids = node.getChildCount();
         
